@@ -1,0 +1,174 @@
+package com.fentenix.stats.probe;
+
+import android.text.TextUtils;
+
+import com.a.j;
+import com.a.l;
+import com.a.n;
+import com.a.p;
+import com.a.w;
+import com.a.x;
+import com.fentenix.stats.probe.callback.JsonResponseCallback;
+
+import java.io.UnsupportedEncodingException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class JsonPostRequest extends n {
+	/** Charset for request. */
+	protected String charset = "utf-8";
+	protected JSONObject json = new JSONObject();
+	private String token;
+	private String body;
+	private String sign;
+	private String appId;
+	private JsonResponseCallback callback;
+
+	public JsonPostRequest(int method, String urlPath,
+			JsonResponseCallback listener) {
+		// The same callback also receives errors, through ErrorListener.
+		super(method, urlPath, new ErrorListener(listener));
+		callback = listener;
+	}
+
+	@Override
+	public p a(
+			j response) {
+		try {
+			return p
+							.a(new String(
+											response.b,
+											com.a.a.e.a(response.c)),
+											com.a.a.e
+											.a(response));
+		} catch (UnsupportedEncodingException e) {
+			// An encoding failure becomes a failed result wrapping the exception instead of being
+			// thrown.
+			return p.a(new l(e));
+		}
+	}
+
+	@Override
+	public void a(Object response) {
+		deliverResponse((String) response);
+	}
+
+	@Override
+	public void b(
+			w error) {
+		super.b(error);
+	}
+
+	public void setAppId(String appId) {
+		this.appId = appId;
+	}
+
+	public void setToken(String token) {
+		this.token = token;
+	}
+
+	public void setSign(String sign) {
+		this.sign = sign;
+	}
+
+	/**
+	 * post上传的数据json
+	 */
+	public void setBody(String body) {
+		this.body = body;
+	}
+
+	/**
+	 * The callback always receives retcode 0. The "response" key is present only when the text is
+	 * non-empty.
+	 */
+	protected void deliverResponse(String count) {
+		try {
+			JSONObject responseJson = new JSONObject();
+			responseJson.put("retcode", 0);
+			if (!TextUtils.isEmpty(count))
+				responseJson.put("response", count);
+			if (callback != null) {
+				callback.onResponse(responseJson);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public String l() {
+		return p();
+	}
+
+	@Override
+	public byte[] m() {
+		return q();
+	}
+
+	@Override
+	public String p() {
+		// This declares multipart/form-data, but the body is the raw setBody text encoded in
+		// charset.
+		return "multipart/form-data; charset=UTF-8";
+	}
+
+	@Override
+	public byte[] q() {
+		String text = "";
+		try {
+			text = getBodyText();
+			// UTF-8 is a charset every Java platform must support, so with the default charset
+			// this catch does not run.
+			return text.getBytes(charset);
+		} catch (UnsupportedEncodingException uee) {
+			x
+			.d("Unsupported Encoding while trying to get the bytes of %s using %s",
+					new Object[] { text, charset });
+		}
+		return null;
+	}
+
+	@Override
+	public String toString() {
+		return "PostRequest{" + "json=" + json + '}';
+	}
+
+	public String getToken() {
+		return token;
+	}
+
+	public String getBodyText() {
+		return body;
+	}
+
+	static class ErrorListener implements p.b<String>,
+	p.a {
+		private JsonResponseCallback callback;
+
+		public ErrorListener(JsonResponseCallback listener) {
+			callback = listener;
+		}
+
+		@Override
+		public void a(
+				w error) {
+			if (callback != null) {
+				// The code is -1 when the error or its nested value is absent. The message is
+				// always empty.
+				int code = -1;
+				if (error != null && error.a != null) {
+					code = error.a.a;
+				}
+				callback.onErrorResponse(code, "");
+			}
+		}
+
+		@Override
+		public void a(String response) {
+
+		}
+	}
+
+}
