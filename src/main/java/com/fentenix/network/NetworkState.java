@@ -337,7 +337,7 @@ public class NetworkState {
             // A trailing dot is appended to the host to form the dn parameter. The reply is
             // handled by ipListener, not hostListener.
             String params = "dn=" + domain + ".&ip=1.1.1.1";
-            String path = "http://119.29.29.29/d?" + params;
+            String path = "http://" + ProbeDefaults.httpDnsServer + "/d?" + params;
             DomainProber.probeDns(AppContextHolder.getInstance().getContext(), path, url, ipListener);
         } catch (MalformedURLException e) {
             fallBack();

@@ -2,12 +2,13 @@ package com.fentenix.stats.probe;
 
 import android.text.TextUtils;
 
-import com.a.j;
-import com.a.l;
-import com.a.n;
-import com.a.p;
-import com.a.w;
-import com.a.x;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.fentenix.stats.probe.callback.JsonResponseCallback;
 
 import java.io.UnsupportedEncodingException;
@@ -15,7 +16,7 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class JsonPostRequest extends n {
+public class JsonPostRequest extends Request {
 	/** Charset for request. */
 	protected String charset = "utf-8";
 	protected JSONObject json = new JSONObject();
@@ -33,31 +34,31 @@ public class JsonPostRequest extends n {
 	}
 
 	@Override
-	public p a(
-			j response) {
+	public Response parseNetworkResponse(
+			NetworkResponse response) {
 		try {
-			return p
-							.a(new String(
-											response.b,
-											com.a.a.e.a(response.c)),
-											com.a.a.e
-											.a(response));
+			return Response
+							.success(new String(
+											response.data,
+											HttpHeaderParser.parseCharset(response.headers)),
+											HttpHeaderParser
+											.parseCacheHeaders(response));
 		} catch (UnsupportedEncodingException e) {
 			// An encoding failure becomes a failed result wrapping the exception instead of being
 			// thrown.
-			return p.a(new l(e));
+			return Response.error(new ParseError(e));
 		}
 	}
 
 	@Override
-	public void a(Object response) {
+	public void deliverResponse(Object response) {
 		deliverResponse((String) response);
 	}
 
 	@Override
-	public void b(
-			w error) {
-		super.b(error);
+	public void deliverError(
+			VolleyError error) {
+		super.deliverError(error);
 	}
 
 	public void setAppId(String appId) {
@@ -98,24 +99,24 @@ public class JsonPostRequest extends n {
 	}
 
 	@Override
-	public String l() {
-		return p();
+	public String getPostBodyContentType() {
+		return getBodyContentType();
 	}
 
 	@Override
-	public byte[] m() {
-		return q();
+	public byte[] getPostBody() {
+		return getBody();
 	}
 
 	@Override
-	public String p() {
+	public String getBodyContentType() {
 		// This declares multipart/form-data, but the body is the raw setBody text encoded in
 		// charset.
 		return "multipart/form-data; charset=UTF-8";
 	}
 
 	@Override
-	public byte[] q() {
+	public byte[] getBody() {
 		String text = "";
 		try {
 			text = getBodyText();
@@ -123,8 +124,8 @@ public class JsonPostRequest extends n {
 			// this catch does not run.
 			return text.getBytes(charset);
 		} catch (UnsupportedEncodingException uee) {
-			x
-			.d("Unsupported Encoding while trying to get the bytes of %s using %s",
+			VolleyLog
+			.e("Unsupported Encoding while trying to get the bytes of %s using %s",
 					new Object[] { text, charset });
 		}
 		return null;
@@ -143,8 +144,8 @@ public class JsonPostRequest extends n {
 		return body;
 	}
 
-	static class ErrorListener implements p.b<String>,
-	p.a {
+	static class ErrorListener implements Response.Listener<String>,
+	Response.ErrorListener {
 		private JsonResponseCallback callback;
 
 		public ErrorListener(JsonResponseCallback listener) {
@@ -152,21 +153,21 @@ public class JsonPostRequest extends n {
 		}
 
 		@Override
-		public void a(
-				w error) {
+		public void onErrorResponse(
+				VolleyError error) {
 			if (callback != null) {
 				// The code is -1 when the error or its nested value is absent. The message is
 				// always empty.
 				int code = -1;
-				if (error != null && error.a != null) {
-					code = error.a.a;
+				if (error != null && error.networkResponse != null) {
+					code = error.networkResponse.statusCode;
 				}
 				callback.onErrorResponse(code, "");
 			}
 		}
 
 		@Override
-		public void a(String response) {
+		public void onResponse(String response) {
 
 		}
 	}

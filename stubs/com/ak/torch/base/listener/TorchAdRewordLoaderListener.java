@@ -1,0 +1,19 @@
+/* Stand-in for the 360 Torch ad SDK's listener of rewarded videos. */
+package com.ak.torch.base.listener;
+
+public interface TorchAdRewordLoaderListener {
+    void onAdVideoPlay();
+
+    void onAdVideoStop();
+
+    void onAdClick();
+
+    /** @param isFinish whether the video played to the end */
+    void onAdClose(boolean isFinish);
+
+    void onAdLoadSuccess(String resourceId);
+
+    void onAdLoadFailed(int errCode, String failedMsg);
+
+    void onAdShow();
+}

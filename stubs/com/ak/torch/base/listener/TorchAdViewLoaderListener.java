@@ -1,0 +1,14 @@
+/* Stand-in for the 360 Torch ad SDK's listener of banner and interstitial ads. */
+package com.ak.torch.base.listener;
+
+public interface TorchAdViewLoaderListener {
+    void onAdLoadSuccess(String resourceId);
+
+    void onAdLoadFailed(int errCode, String failedMsg);
+
+    void onAdShow();
+
+    void onAdClose();
+
+    void onAdClick();
+}

@@ -1,0 +1,47 @@
+/* Stand-in for the 360 Torch ad SDK's banner loader: puts a placeholder ad into the container. */
+package com.ak.torch.core.loader.view.banner;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ak.torch.base.listener.TorchAdViewLoaderListener;
+import com.ak.torch.shell.TorchAd;
+import com.ak.torch.shell.base.TorchAdSpace;
+
+public class TorchRenderBannerAdLoader {
+    private final Activity activity;
+    private final TorchAdSpace adSpace;
+    private final ViewGroup container;
+    private final TorchAdViewLoaderListener listener;
+    private View adView;
+
+    public TorchRenderBannerAdLoader(Activity activity, TorchAdSpace adSpace, ViewGroup container, TorchAdViewLoaderListener listener) {
+        this.activity = activity;
+        this.adSpace = adSpace;
+        this.container = container;
+        this.listener = listener;
+    }
+
+    public void loadAds() {
+        String error = TorchAd.loadError(adSpace);
+        if (error != null) {
+            listener.onAdLoadFailed(-1, error);
+            return;
+        }
+        adView = TorchAd.adView(activity, "AD");
+        adView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onAdClick();
+            }
+        });
+        container.addView(adView);
+        listener.onAdLoadSuccess(adSpace.getSpaceId());
+        listener.onAdShow();
+    }
+
+    public void destroy() {
+        container.removeView(adView);
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the DataEye analytics SDK's update listener type. */
+package com.dataeye.c;
+
+public interface ad {
+    void a();
+}
