@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ak.torch.base.listener.TorchAdLoadListener;
 import com.ak.torch.base.listener.TorchAdRewordLoaderListener;
 import com.ak.torch.base.listener.TorchAdViewLoaderListener;
 import com.ak.torch.core.loader.view.banner.TorchRenderBannerAdLoader;
@@ -42,12 +43,16 @@ public class TorchAd {
         return new TorchRenderRewardAdLoader(activity, adSpace, listener);
     }
 
-    /** Why a load of this space fails, or null when it loads. */
-    public static String loadError(TorchAdSpace adSpace) {
-        if (TextUtils.isEmpty(appId)) {
-            return "sdk not inited";
+    /** Loads an ad of this space and tells the listener; it fails before initSdk or for an empty space id. */
+    public static boolean load(TorchAdSpace adSpace, TorchAdLoadListener listener) {
+        String error = TextUtils.isEmpty(appId) ? "sdk not inited"
+                : TextUtils.isEmpty(adSpace.getSpaceId()) ? "empty ad space id" : null;
+        if (error != null) {
+            listener.onAdLoadFailed(-1, error);
+            return false;
         }
-        return TextUtils.isEmpty(adSpace.getSpaceId()) ? "empty ad space id" : null;
+        listener.onAdLoadSuccess(adSpace.getSpaceId());
+        return true;
     }
 
     /** The placeholder ad: a solid amber block with a dark label. */

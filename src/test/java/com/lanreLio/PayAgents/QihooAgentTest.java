@@ -24,9 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 
+import testutil.Logs;
 import unnamed.by;
 import unnamed.cs;
 import unnamed.cz;
@@ -49,15 +49,6 @@ public class QihooAgentTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    private static List<String> matrixCalls() {
-        List<String> calls = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Matrix.TAG)) {
-            calls.add(item.msg);
-        }
-        ShadowLog.clear();
-        return calls;
-    }
-
     private cs pay(int payId, int price) {
         cs params = new cs();
         params.setContext(activity);
@@ -70,21 +61,21 @@ public class QihooAgentTest {
     @Test
     public void applicationAgentStartsTheSdk() {
         new QihooApplicationAgent().onCreate(RuntimeEnvironment.getApplication());
-        assertEquals(List.of("initInApplication " + activity.getPackageName()), matrixCalls());
+        assertEquals(List.of("initInApplication " + activity.getPackageName()), Logs.take(Matrix.TAG));
     }
 
     @Test
     public void payBeforeInitGivesMinusTwo() {
         assertEquals(-2, pay(1, 100).getPayResult());
         assertEquals(1, results.size());
-        assertEquals(List.of(), matrixCalls());
+        assertEquals(List.of(), Logs.take(Matrix.TAG));
     }
 
     @Test
     public void initStartsTheSdkOnceAndPaysGiveTheirResults() {
         assertTrue(agent.init(activity));
         assertTrue(agent.init(activity));
-        assertEquals(List.of("init Activity"), matrixCalls());
+        assertEquals(List.of("init Activity"), Logs.take(Matrix.TAG));
 
         Matrix.setPayAnswer(Matrix.PAY_SUCCESS);
         cs paid = pay(2, 600);
@@ -93,7 +84,7 @@ public class QihooAgentTest {
         assertEquals("600 Gold", paid.getPayDesc());
         assertEquals("0", paid.getReasonCode());
         assertEquals("paid", paid.getReason());
-        assertEquals(List.of("pay id=2 name=600 Gold price=600"), matrixCalls());
+        assertEquals(List.of("pay id=2 name=600 Gold price=600"), Logs.take(Matrix.TAG));
 
         Matrix.setPayAnswer(Matrix.PAY_CANCEL);
         assertEquals(2, pay(3, 1200).getPayResult());
@@ -106,9 +97,9 @@ public class QihooAgentTest {
     @Test
     public void unpaidFirstPayIsPaidAgainOnceBeforeTheGameHearsOfIt() {
         agent.init(activity);
-        matrixCalls();
+        Logs.take(Matrix.TAG);
         cs first = pay(1, 100);
-        assertEquals(List.of("pay id=1 name=100 Gold price=100", "pay id=1 name=100 Gold price=100"), matrixCalls());
+        assertEquals(List.of("pay id=1 name=100 Gold price=100", "pay id=1 name=100 Gold price=100"), Logs.take(Matrix.TAG));
         assertEquals(1, results.size());
         cs second = results.get(0);
         assertEquals(2, second.getPayTimes());

@@ -15,7 +15,6 @@ import android.telephony.TelephonyManager;
 import com.dataeye.c.x;
 import com.fentenix.network.AppContextHolder;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -24,8 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
+import testutil.Logs;
 import unnamed.InitTask;
 import unnamed.SdkUpdateListener;
 import unnamed.TelephonyManagerFactory;
@@ -43,27 +42,17 @@ public class AnalyticsTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** The SDK's log lines since the last call. */
-    private static List<String> sdkCalls() {
-        List<String> calls = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(x.TAG)) {
-            calls.add(item.msg);
-        }
-        ShadowLog.clear();
-        return calls;
-    }
-
     @Test
     public void onCreateConfiguresTheSdkFromTheManifest() {
         agent.onCreate(activity);
         assertEquals(List.of("setUploadInterval 60", "setReportMode 2",
                 "initConfig appId=demo_dc_app channel=demo_channel",
-                "tracking init appId=demo_dc_tracking channel=demo_channel"), sdkCalls());
+                "tracking init appId=demo_dc_tracking channel=demo_channel"), Logs.take(x.TAG));
 
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData.remove("DC_REPORT_MODE");
         agent.onCreate(activity);
-        assertTrue(sdkCalls().contains("setReportMode 1"));
+        assertTrue(Logs.take(x.TAG).contains("setReportMode 1"));
     }
 
     @Test
@@ -73,7 +62,7 @@ public class AnalyticsTest {
         agent.onDestroy(activity);
         agent.setDebugMode(true);
         assertEquals(List.of("onResume Activity", "tracking resume Activity", "onPause Activity",
-                "tracking pause Activity", "onKillProcessOrExit", "uploadNow", "setDebugMode true"), sdkCalls());
+                "tracking pause Activity", "onKillProcessOrExit", "uploadNow", "setDebugMode true"), Logs.take(x.TAG));
     }
 
     @Test
@@ -81,7 +70,7 @@ public class AnalyticsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("imei-7");
         agent.onCreate(activity);
-        sdkCalls();
+        Logs.take(x.TAG);
 
         agent.pay(6.0, 1, 3);
         agent.profileSignIn("player-1");
@@ -90,7 +79,7 @@ public class AnalyticsTest {
         agent.profileSignIn("qq", "player-2");
         agent.pay(1.0, 1, 5);
         agent.profileSignOff();
-        List<String> calls = sdkCalls();
+        List<String> calls = Logs.take(x.TAG);
         assertTrue(calls.get(0), calls.get(0).matches("paymentSuccess account=imei-7 order=\\d+ amount=6.0 currency=CNY payType=3"));
         assertEquals("login account=player-1", calls.get(1));
         assertTrue(calls.get(2), calls.get(2).matches("paymentSuccess account=player-1 .* amount=12.0 currency=CNY payType=4"));
@@ -103,7 +92,7 @@ public class AnalyticsTest {
     @Test
     public void adShowTJSetsAnEffectPoint() {
         agent.adShowTJ("sid-9", "level_end", "video", "reward");
-        String call = sdkCalls().get(0);
+        String call = Logs.take(x.TAG).get(0);
         assertTrue(call, call.startsWith("effectPoint ad_video {"));
         for (String pair : new String[] {"sid=sid-9", "adPositionName=level_end", "type=video", "param=reward"}) {
             assertTrue(call, call.contains(pair));
@@ -113,17 +102,17 @@ public class AnalyticsTest {
     @Test
     public void helpersStartTheSdkPickTelephonyAndUpload() {
         new InitTask(app, "key-1").run();
-        assertEquals(List.of("start key=key-1 package=" + app.getPackageName()), sdkCalls());
+        assertEquals(List.of("start key=key-1 package=" + app.getPackageName()), Logs.take(x.TAG));
         new InitTask(null, "key-2").run();
-        assertEquals(List.of(), sdkCalls());
+        assertEquals(List.of(), Logs.take(x.TAG));
 
         assertNotNull(TelephonyManagerFactory.getTelephonyManager(app, "phone"));
         assertNull(TelephonyManagerFactory.getTelephonyManager(app, "SpreadDoubleSim"));
         assertNull(TelephonyManagerFactory.getTelephonyManager(app, null));
-        List<String> calls = sdkCalls();
+        List<String> calls = Logs.take(x.TAG);
         assertTrue(calls.get(0), calls.get(0).startsWith("Invoke TelephonyManagerFactory factory fail,"));
 
         new SdkUpdateListener().a();
-        assertEquals(List.of("Invoke DCUpdateListener.callback() by SDK", "uploadNow"), sdkCalls());
+        assertEquals(List.of("Invoke DCUpdateListener.callback() by SDK", "uploadNow"), Logs.take(x.TAG));
     }
 }

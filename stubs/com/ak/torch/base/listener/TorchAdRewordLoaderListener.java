@@ -1,7 +1,7 @@
 /* Stand-in for the 360 Torch ad SDK's listener of rewarded videos. */
 package com.ak.torch.base.listener;
 
-public interface TorchAdRewordLoaderListener {
+public interface TorchAdRewordLoaderListener extends TorchAdLoadListener {
     void onAdVideoPlay();
 
     void onAdVideoStop();
@@ -10,10 +10,6 @@ public interface TorchAdRewordLoaderListener {
 
     /** @param isFinish whether the video played to the end */
     void onAdClose(boolean isFinish);
-
-    void onAdLoadSuccess(String resourceId);
-
-    void onAdLoadFailed(int errCode, String failedMsg);
 
     void onAdShow();
 }

@@ -43,11 +43,7 @@ public class DomainProber {
                 } catch (Exception e) {
                     // 解析、连接或请求失败即为探测失败
                 }
-                if (result != null) {
-                    callback.onProbeSuccess(result);
-                } else {
-                    callback.onProbeFailure(new ProbeConfig(url, "", domain));
-                }
+                report(callback, result, new ProbeConfig(url, "", domain));
             }
         }).start();
     }
@@ -79,12 +75,16 @@ public class DomainProber {
                 } catch (Exception e) {
                     // 解析、连接或请求失败即为探测失败
                 }
-                if (result != null) {
-                    callback.onProbeSuccess(result);
-                } else {
-                    callback.onProbeFailure(new ProbeConfig(url, "", null));
-                }
+                report(callback, result, new ProbeConfig(url, "", null));
             }
         }).start();
+    }
+
+    private static void report(ProbeCallback callback, ProbeConfig result, ProbeConfig failed) {
+        if (result != null) {
+            callback.onProbeSuccess(result);
+        } else {
+            callback.onProbeFailure(failed);
+        }
     }
 }

@@ -24,9 +24,7 @@ public class TorchRenderBannerAdLoader {
     }
 
     public void loadAds() {
-        String error = TorchAd.loadError(adSpace);
-        if (error != null) {
-            listener.onAdLoadFailed(-1, error);
+        if (!TorchAd.load(adSpace, listener)) {
             return;
         }
         adView = TorchAd.adView(activity, "AD");
@@ -37,7 +35,6 @@ public class TorchRenderBannerAdLoader {
             }
         });
         container.addView(adView);
-        listener.onAdLoadSuccess(adSpace.getSpaceId());
         listener.onAdShow();
     }
 

@@ -22,13 +22,7 @@ public class TorchRenderInterstitialAdLoader {
     }
 
     public void loadAds() {
-        String error = TorchAd.loadError(adSpace);
-        loaded = error == null;
-        if (loaded) {
-            listener.onAdLoadSuccess(adSpace.getSpaceId());
-        } else {
-            listener.onAdLoadFailed(-1, error);
-        }
+        loaded = TorchAd.load(adSpace, listener);
     }
 
     public void show() {

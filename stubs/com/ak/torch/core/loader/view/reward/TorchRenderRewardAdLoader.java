@@ -30,13 +30,7 @@ public class TorchRenderRewardAdLoader {
     }
 
     public void loadAds() {
-        String error = TorchAd.loadError(adSpace);
-        ready = error == null;
-        if (ready) {
-            listener.onAdLoadSuccess(adSpace.getSpaceId());
-        } else {
-            listener.onAdLoadFailed(-1, error);
-        }
+        ready = TorchAd.load(adSpace, listener);
     }
 
     public boolean isReady() {
