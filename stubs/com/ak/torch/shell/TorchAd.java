@@ -55,30 +55,30 @@ public class TorchAd {
         return true;
     }
 
-    /** The placeholder ad: a solid amber block with a dark label. */
-    public static TextView adView(Context context, String label) {
+    /** The placeholder ad: a solid amber block with a dark label; a tap on it is the listener's click. */
+    public static TextView adView(Context context, String label, final TorchAdLoadListener listener) {
         TextView view = new TextView(context);
         view.setText(label);
         view.setGravity(Gravity.CENTER);
         view.setTextColor(Color.BLACK);
         view.setBackgroundColor(Color.rgb(255, 193, 7));
         view.setMinHeight(150);
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onAdClick();
+            }
+        });
         return view;
     }
 
-    /** A placeholder ad dialog: a tap on the ad runs onClick, the close button closes and runs onClose. */
-    public static Dialog showAdDialog(Activity activity, String label, final Runnable onClick, final Runnable onClose) {
+    /** A placeholder ad dialog: a tap on the ad is the listener's click, the close button closes and runs onClose. */
+    public static Dialog showAdDialog(Activity activity, String label, TorchAdLoadListener listener, final Runnable onClose) {
         final Dialog dialog = new Dialog(activity);
         LinearLayout layout = new LinearLayout(activity);
         layout.setOrientation(LinearLayout.VERTICAL);
-        TextView ad = adView(activity, label);
+        TextView ad = adView(activity, label, listener);
         ad.setMinHeight(600);
-        ad.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onClick.run();
-            }
-        });
         Button close = new Button(activity);
         close.setText("Close");
         close.setTextColor(Color.WHITE);

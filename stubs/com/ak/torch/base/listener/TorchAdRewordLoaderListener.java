@@ -6,8 +6,6 @@ public interface TorchAdRewordLoaderListener extends TorchAdLoadListener {
 
     void onAdVideoStop();
 
-    void onAdClick();
-
     /** @param isFinish whether the video played to the end */
     void onAdClose(boolean isFinish);
 

@@ -5,6 +5,4 @@ public interface TorchAdViewLoaderListener extends TorchAdLoadListener {
     void onAdShow();
 
     void onAdClose();
-
-    void onAdClick();
 }

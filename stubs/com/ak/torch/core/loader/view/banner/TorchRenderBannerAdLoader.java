@@ -27,13 +27,7 @@ public class TorchRenderBannerAdLoader {
         if (!TorchAd.load(adSpace, listener)) {
             return;
         }
-        adView = TorchAd.adView(activity, "AD");
-        adView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.onAdClick();
-            }
-        });
+        adView = TorchAd.adView(activity, "AD", listener);
         container.addView(adView);
         listener.onAdShow();
     }

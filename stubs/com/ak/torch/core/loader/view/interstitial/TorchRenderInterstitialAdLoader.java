@@ -29,12 +29,7 @@ public class TorchRenderInterstitialAdLoader {
         if (!loaded) {
             return;
         }
-        dialog = TorchAd.showAdDialog(activity, "AD", new Runnable() {
-            @Override
-            public void run() {
-                listener.onAdClick();
-            }
-        }, new Runnable() {
+        dialog = TorchAd.showAdDialog(activity, "AD", listener, new Runnable() {
             @Override
             public void run() {
                 listener.onAdClose();

@@ -46,12 +46,7 @@ public class TorchRenderRewardAdLoader {
                 listener.onAdVideoStop();
             }
         };
-        dialog = TorchAd.showAdDialog(activity, "VIDEO AD", new Runnable() {
-            @Override
-            public void run() {
-                listener.onAdClick();
-            }
-        }, new Runnable() {
+        dialog = TorchAd.showAdDialog(activity, "VIDEO AD", listener, new Runnable() {
             @Override
             public void run() {
                 handler.removeCallbacks(end);
