@@ -13,6 +13,7 @@ import com.fentenix.stats.probe.DomainProber;
 import com.fentenix.stats.probe.ProbeCallback;
 import com.fentenix.stats.probe.ProbeConfig;
 
+import java.io.Closeable;
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
@@ -256,7 +257,11 @@ public class NetworkState {
         try {
             URL lURL = new URL(url);
             HttpURLConnection conn = (HttpURLConnection) lURL.openConnection();
-            conn.getContent();
+            Object content = conn.getContent();
+            if (content instanceof Closeable) {
+                ((Closeable) content).close();
+            }
+            conn.disconnect();
         } catch (Exception e) {
             result = false;
         }

@@ -100,8 +100,11 @@ public class Ad360Agent extends BaseADAgent {
         });
         renderInterstitialAdLoader.loadAds();
         // The loader is stored only after loadAds is called, so the map entry exists by the time
-        // openIntersitial can find it.
-        interstitialMap.put(adParam.getId(), renderInterstitialAdLoader);
+        // openIntersitial can find it; a loader stored earlier under the same id is destroyed.
+        TorchRenderInterstitialAdLoader oldLoader = interstitialMap.put(adParam.getId(), renderInterstitialAdLoader);
+        if (oldLoader != null) {
+            oldLoader.destroy();
+        }
     }
 
 
@@ -150,8 +153,11 @@ public class Ad360Agent extends BaseADAgent {
         // This needs loadBanner first, because bannerContainer is created only there.
         bannerContainer.setVisibility(View.VISIBLE);
 
-        // Each open creates a new loader and replaces bannerAdLoader, whose earlier value is not
-        // destroyed here.
+        // Each open creates a new loader and replaces bannerAdLoader, whose earlier value is
+        // destroyed first.
+        if (bannerAdLoader != null) {
+            bannerAdLoader.destroy();
+        }
         bannerAdLoader = TorchAd.getRenderBannerAdLoader(mActivity, adSpace, bannerContainer, new TorchAdViewLoaderListener() {
             @Override
             public void onAdLoadSuccess(String s) {
@@ -305,7 +311,10 @@ public class Ad360Agent extends BaseADAgent {
             }
         });
         renderRewardAdLoader.loadAds();
-        videoMap.put(adParam.getId(), renderRewardAdLoader);
+        TorchRenderRewardAdLoader oldLoader = videoMap.put(adParam.getId(), renderRewardAdLoader);
+        if (oldLoader != null) {
+            oldLoader.destroy();
+        }
     }
 
 

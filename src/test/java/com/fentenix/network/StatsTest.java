@@ -44,6 +44,7 @@ public class StatsTest {
     private Context app;
     private HttpServer stats;
     private String base;
+    private volatile String postedType;
 
     /** A stats server on 127.0.0.1: "/fail" answers 500, every other path echoes the body it was sent. */
     @Before
@@ -53,6 +54,7 @@ public class StatsTest {
         stats = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         stats.createContext("/", exchange -> {
             byte[] body = exchange.getRequestBody().readAllBytes();
+            postedType = exchange.getRequestHeaders().getFirst("Content-Type");
             boolean fail = exchange.getRequestURI().getPath().equals("/fail");
             exchange.getResponseHeaders().set("Content-Type", "text/plain");
             exchange.sendResponseHeaders(fail ? 500 : 200, body.length == 0 ? -1 : body.length);
@@ -170,6 +172,7 @@ public class StatsTest {
     @Test
     public void jsonPostRequestDeliversTheBodyOrTheErrorStatus() throws Exception {
         assertEquals("{\"retcode\":0,\"response\":\"{\\\"n\\\":1}\"}", post("/upload", "{\"n\":1}"));
+        assertEquals("application/json; charset=UTF-8", postedType);
         assertEquals("500 \"\"", post("/fail", "x"));
     }
 }

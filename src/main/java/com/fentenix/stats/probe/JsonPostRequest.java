@@ -110,9 +110,8 @@ public class JsonPostRequest extends Request {
 
 	@Override
 	public String getBodyContentType() {
-		// This declares multipart/form-data, but the body is the raw setBody text encoded in
-		// charset.
-		return "multipart/form-data; charset=UTF-8";
+		// The body is the JSON text given to setBody, encoded in charset.
+		return "application/json; charset=UTF-8";
 	}
 
 	@Override
