@@ -111,15 +111,15 @@ public class NetworkState {
      */
     static class HostProbeListener extends ProbeCallback {
 
-        private WeakReference owner;
+        private WeakReference<NetworkState> owner;
 
         public HostProbeListener(NetworkState networkState) {
-            this.owner = new WeakReference(networkState);
+            this.owner = new WeakReference<>(networkState);
         }
 
         @Override
         public void onProbeSuccess(ProbeConfig probeConfig) {
-            NetworkState networkState = (NetworkState)owner.get();
+            NetworkState networkState = owner.get();
             if (networkState == null) {
                 return ;
             }
@@ -128,7 +128,7 @@ public class NetworkState {
 
         @Override
         public void onProbeFailure(ProbeConfig probeConfig) {
-            NetworkState networkState = (NetworkState)owner.get();
+            NetworkState networkState = owner.get();
             if (networkState == null) {
                 return ;
             }
@@ -143,15 +143,15 @@ public class NetworkState {
      */
     static class IpProbeListener extends ProbeCallback {
 
-        private WeakReference owner;
+        private WeakReference<NetworkState> owner;
 
         public IpProbeListener(NetworkState networkState) {
-            this.owner = new WeakReference(networkState);
+            this.owner = new WeakReference<>(networkState);
         }
 
         @Override
         public void onProbeSuccess(ProbeConfig probeConfig) {
-            NetworkState networkState = (NetworkState) owner.get();
+            NetworkState networkState = owner.get();
             if (networkState == null) {
                 return ;
             }
@@ -160,7 +160,7 @@ public class NetworkState {
 
         @Override
         public void onProbeFailure(ProbeConfig probeConfig) {
-            NetworkState networkState = (NetworkState) owner.get();
+            NetworkState networkState = owner.get();
             if (networkState == null) {
                 return ;
             }
