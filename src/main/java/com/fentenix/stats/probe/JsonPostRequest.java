@@ -16,7 +16,7 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class JsonPostRequest extends Request {
+public class JsonPostRequest extends Request<String> {
 	/** Charset for request. */
 	protected String charset = "utf-8";
 	protected JSONObject json = new JSONObject();
@@ -34,7 +34,7 @@ public class JsonPostRequest extends Request {
 	}
 
 	@Override
-	public Response parseNetworkResponse(
+	public Response<String> parseNetworkResponse(
 			NetworkResponse response) {
 		try {
 			return Response
@@ -48,11 +48,6 @@ public class JsonPostRequest extends Request {
 			// thrown.
 			return Response.error(new ParseError(e));
 		}
-	}
-
-	@Override
-	public void deliverResponse(Object response) {
-		deliverResponse((String) response);
 	}
 
 	@Override
@@ -84,12 +79,13 @@ public class JsonPostRequest extends Request {
 	 * The callback always receives retcode 0. The "response" key is present only when the text is
 	 * non-empty.
 	 */
-	protected void deliverResponse(String count) {
+	@Override
+	protected void deliverResponse(String response) {
 		try {
 			JSONObject responseJson = new JSONObject();
 			responseJson.put("retcode", 0);
-			if (!TextUtils.isEmpty(count))
-				responseJson.put("response", count);
+			if (!TextUtils.isEmpty(response))
+				responseJson.put("response", response);
 			if (callback != null) {
 				callback.onResponse(responseJson);
 			}
@@ -125,7 +121,7 @@ public class JsonPostRequest extends Request {
 		} catch (UnsupportedEncodingException uee) {
 			VolleyLog
 			.e("Unsupported Encoding while trying to get the bytes of %s using %s",
-					new Object[] { text, charset });
+					text, charset);
 		}
 		return null;
 	}
