@@ -19,9 +19,9 @@ public class TelephonyManagerFactory {
             if (type.equals("SpreadDoubleSim")) {
                 // Looks up the service name of the second SIM through the hidden PhoneFactory API
                 Class<?> clz = Class.forName("com.android.internal.telephony.PhoneFactory");
-                Method method = clz.getMethod("getServiceName", new Class[]{String.class, Integer.TYPE});
+                Method method = clz.getMethod("getServiceName", String.class, Integer.TYPE);
                 // Static method, so the class passed as receiver is ignored.
-                String serviceName = (String) method.invoke(clz, new Object[]{"phone", 1});
+                String serviceName = (String) method.invoke(clz, "phone", 1);
                 telephonyManager = am.a(context, serviceName);
                 x.a("SPREAD_DOUBLE_SIM_SERVICE_NAME : " + serviceName);
             } else {
