@@ -51,7 +51,7 @@ public class DateEyeAgent extends el{
         accountId = Utils.get_imei();
         String reportModeString = DateEyeAgent.getApplicationMetaData(activity, "DC_REPORT_MODE");
         // Any other value, including a missing key, selects report mode 1.
-        if ("DC_AFTER_LOGIN".equals(reportModeString) == true) {
+        if ("DC_AFTER_LOGIN".equals(reportModeString)) {
             DCAgent.setReportMode(2);
         } else {
             DCAgent.setReportMode(1);
